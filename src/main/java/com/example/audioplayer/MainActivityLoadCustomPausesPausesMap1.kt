@@ -1,0 +1,8 @@
+package com.example.audioplayer
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token, so a JSON object is read back as Map<String, Int> despite generic erasure.
+ */
+class MainActivityLoadCustomPausesPausesMap1 : TypeToken<Map<String, Int>>()

@@ -1,0 +1,8 @@
+package com.example.audioplayer
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for reading a JSON object as Map<String, Float>.
+ */
+class MainActivityLoadCustomVolumesVolumesMap1 : TypeToken<Map<String, Float>>()

@@ -1,0 +1,8 @@
+package com.example.audioplayer
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token that yields a mutable Map<String, Float> when reading volumes.
+ */
+class MainActivitySaveCustomVolumeVolumesMap1 : TypeToken<MutableMap<String, Float>>()

@@ -1,0 +1,13 @@
+package com.example.audioplayer
+
+import android.animation.ValueAnimator
+
+/**
+ * Restarts the animator on every end, looping it. cancel() also ends it, so the listener must be
+ * removed to stop.
+ */
+class MainActivityStartScrollingAnimation3(private val animator: ValueAnimator) : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    animator.start()
+                }
+            }
