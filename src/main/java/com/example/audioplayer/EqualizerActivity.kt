@@ -171,7 +171,7 @@ class EqualizerActivity : AppCompatActivity() {
         // usePreset.
         val presetNames = Array(numberOfPresets.toInt()) { i -> equalizer?.getPresetName(i.toShort()) ?: "" }
         val adapter = ArrayAdapter(this, R.layout.item_preset_spinner, R.id.presetName, presetNames)
-        binding.presetSpinner.adapter = adapter
+        binding.presetSpinner.setAdapter(adapter)
         binding.presetSpinner.setOnItemClickListener { _, _, position, _ ->
             if (proVersionManager.isProVersion() && isEqualizerEnabled) {
                 try {

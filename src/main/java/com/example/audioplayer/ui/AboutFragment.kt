@@ -58,7 +58,7 @@ class AboutFragment : Fragment() {
     }
 
     private fun updateProStatus() {
-        val isPro = licenseManager.isPro
+        val isPro = licenseManager.isPro()
         proStatusText.text = if (isPro) "PRO версия активна" else "Бесплатная версия"
         
         // Отображаем дату активации, если она есть

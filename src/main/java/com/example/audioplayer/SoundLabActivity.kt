@@ -1,0 +1,5 @@
+package com.example.audioplayer
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SoundLabActivity : AppCompatActivity()
