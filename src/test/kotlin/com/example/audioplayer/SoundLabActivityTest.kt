@@ -69,5 +69,13 @@ class SoundLabActivityTest {
         deliver(SoundLabService.ACTION_STOP_PULSE)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
+
+        // Tapping the notification opens this screen; its Stop ends the generator.
+        tone.performClick()
+        deliver(SoundLabService.ACTION_START_TONE)
+        val shown = nm.getNotification(1003)
+        assertEquals(SoundLabActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+        service.onStartCommand(shadowOf(shown.actions[0].actionIntent).savedIntent, 0, ++startId)
+        assertEquals(null, nm.getNotification(1003))
     }
 }
