@@ -1,7 +1,7 @@
 // Stand-in for a device equalizer's level range: Robolectric's ShadowEqualizer answers every
 // parameter it has no value for with zeros, so Equalizer.bandLevelRange reads 0..0, which no device
 // reports (and a Slider from 0 to 0 fails). This shadow answers the usual -1500..1500 mB
-// (-15..+15 dB) and keeps ShadowEqualizer's other answers. Tests opt in with @Config(shadows = ...).
+// (-15..+15 dB) and keeps ShadowEqualizer's other answers. robolectric.properties applies it.
 package com.example.audioplayer.stubs
 
 import android.media.audiofx.AudioEffect

@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import com.example.audioplayer.stubs.DeviceEqualizerShadow
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,11 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceEqualizerShadow::class])
 class EffectScreensTest {
     private fun <T : Activity> open(cls: Class<T>): T =
         Robolectric.buildActivity(cls, Intent().putExtra("audioSessionId", 42)).setup().get()
