@@ -1,11 +1,29 @@
 package com.example.audioplayer
 
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.SharedPreferences
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.provider.OpenableColumns
+import android.view.View
+import android.widget.SeekBar
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.example.audioplayer.databinding.ActivityMainBinding
 import com.example.audioplayer.model.AudioPreset
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.Gson
+import java.util.Random
 
 class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvider {
     lateinit var binding: ActivityMainBinding
@@ -18,6 +36,28 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
     var maxPauseDuration = 10
     var internalPauseTimer: CountDownTimer? = null
     var remainingPauseTime = 0L
+
+    private lateinit var prefs: SharedPreferences
+    private lateinit var audioAdapter: AudioAdapter
+    private val gson = Gson()
+    private val audioFiles = mutableListOf<Uri>()
+    private val customPauses = mutableMapOf<Uri, Int>()
+    var currentFileIndex = 0
+    private var isShuffle = false
+    private var pauseTimer: CountDownTimer? = null
+    private var pauseEnabled = false
+    private var pauseCount = 3
+    private var scrollAnimator: ValueAnimator? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val progressRunnable = Runnable { updateProgress() }
+
+    // Системный выбор файлов: несколько аудиофайлов с постоянным правом чтения
+    private val pickAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        val clip = data.clipData
+        val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data.data)
+        addAudioFiles(uris)
+    }
 
     companion object {
         @JvmField
@@ -32,28 +72,439 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         setContentView(binding.root)
         proVersionManager = ProVersionManager(this)
         instance = this
+        prefs = getSharedPreferences("AudioPlayerPrefs", MODE_PRIVATE)
+
+        prefs.getString("audio_files", null)?.let { json ->
+            gson.fromJson(json, Array<String>::class.java).mapTo(audioFiles) { Uri.parse(it) }
+        }
+        loadCustomPauses()
+        audioAdapter = AudioAdapter(audioFiles.toList(), customPauses, proVersionManager)
+        binding.rvAudioList.layoutManager = LinearLayoutManager(this)
+        binding.rvAudioList.adapter = audioAdapter
+        // Громкости загружаются до слушателя сохранения, чтобы не перезаписывать их
+        loadCustomVolumes()
+        audioAdapter.setOnItemDeleteListener { deleteAudio(it) }
+        audioAdapter.setOnPauseSaveListener { _, _ -> saveCustomPauses() }
+        audioAdapter.setOnVolumeSaveListener { uri, volume -> saveCustomVolume(uri, volume) }
+        audioAdapter.setOnVolumeImmediateChangeListener { _, _ -> applyVolume() }
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
+            override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+
+            // Как и кнопка удаления, свайп не работает во время воспроизведения
+            override fun getSwipeDirs(rv: RecyclerView, vh: RecyclerView.ViewHolder) =
+                if (mediaPlayer == null && audioAdapter.canSwipe(vh.adapterPosition)) super.getSwipeDirs(rv, vh) else 0
+
+            override fun onSwiped(vh: RecyclerView.ViewHolder, direction: Int) {
+                audioAdapter.notifyItemDelete(vh.adapterPosition)
+            }
+        }).attachToRecyclerView(binding.rvAudioList)
+        updateList()
+
+        binding.btnAddAudio.setOnClickListener {
+            if (!proVersionManager.isProVersion() && audioFiles.size >= ProVersionManager.DEMO_MAX_AUDIO_FILES) {
+                showDemoLimit()
+            } else {
+                pickAudioLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+                    addCategory(Intent.CATEGORY_OPENABLE)
+                    type = "audio/*"
+                    putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+                })
+            }
+        }
+        binding.btnClearList.setOnClickListener {
+            MaterialAlertDialogBuilder(this)
+                .setTitle("Очистка списка")
+                .setMessage("Удалить все аудиофайлы из списка?")
+                .setPositiveButton("Да") { _, _ ->
+                    stopPlayback()
+                    audioFiles.clear()
+                    currentFileIndex = 0
+                    saveAudioFiles()
+                    updateList()
+                }
+                .setNegativeButton("Нет", null)
+                .show()
+        }
+
+        binding.btnStart.setOnClickListener { togglePlayback() }
+        binding.btnStop.setOnClickListener { stopPlayback() }
+        binding.btnNext.setOnClickListener { if (audioFiles.isNotEmpty()) playFile(nextIndex()) }
+        binding.btnPrevious.setOnClickListener {
+            if (audioFiles.isNotEmpty()) playFile((currentFileIndex - 1 + audioFiles.size) % audioFiles.size)
+        }
+        binding.btnShuffle.alpha = 0.5f
+        binding.btnShuffle.setOnClickListener {
+            isShuffle = !isShuffle
+            binding.btnShuffle.alpha = if (isShuffle) 1f else 0.5f
+        }
+        binding.btnPause.setOnClickListener {
+            PauseDialog(this, this, pauseEnabled, pauseCount, minPauseDuration, maxPauseDuration).show()
+        }
+
+        binding.seekBarTrackProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser && mediaPlayer != null && !isInPauseMode) {
+                    mediaPlayer?.seekTo(progress)
+                    updateInternalPauseTimerAfterSeek()
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        })
+
+        binding.volumeSlider.value = prefs.getFloat("volume", 100f)
+        binding.volumeSlider.addOnChangeListener { _, value, _ ->
+            prefs.edit().putFloat("volume", value).apply()
+            applyVolume()
+        }
+
+        updatePauseLimits()
+        binding.seekBarPauseMinutes.progress = prefs.getInt("pause_minutes", 0)
+        binding.seekBarPauseSeconds.progress = prefs.getInt("pause_seconds", 0)
+        updatePauseLabels()
+        val pauseListener = object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                updatePauseLabels()
+                if (fromUser) {
+                    prefs.edit()
+                        .putInt("pause_minutes", binding.seekBarPauseMinutes.progress)
+                        .putInt("pause_seconds", binding.seekBarPauseSeconds.progress)
+                        .apply()
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        }
+        binding.seekBarPauseMinutes.setOnSeekBarChangeListener(pauseListener)
+        binding.seekBarPauseSeconds.setOnSeekBarChangeListener(pauseListener)
+
+        pauseEnabled = prefs.getBoolean("pause_enabled", false)
+        pauseCount = prefs.getInt("pause_count", pauseCount)
+        minPauseDuration = prefs.getInt("min_pause_duration", minPauseDuration)
+        maxPauseDuration = prefs.getInt("max_pause_duration", maxPauseDuration)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updatePauseLimits()
     }
 
     override fun onDestroy() {
+        stopPlayback()
         if (instance === this) instance = null
         super.onDestroy()
     }
 
-    fun startPlayback() {}
+    /**
+     * Демо: пауза между треками только в секундах, до DEMO_MAX_PAUSE_SECONDS; PRO: ещё минуты
+     */
+    fun updatePauseLimits() {
+        val isPro = proVersionManager.isProVersion()
+        binding.seekBarPauseMinutes.max = if (isPro) ProVersionManager.PRO_MAX_PAUSE_MINUTES else 0
+        binding.seekBarPauseMinutes.isEnabled = isPro
+        binding.seekBarPauseSeconds.max =
+            if (isPro) ProVersionManager.PRO_MAX_PAUSE_SECONDS else ProVersionManager.DEMO_MAX_PAUSE_SECONDS
+        binding.tvPauseInfo.text = if (isPro) "Пауза между треками"
+        else "Пауза между треками (DEMO: до ${ProVersionManager.DEMO_MAX_PAUSE_SECONDS} сек)"
+    }
 
-    fun startProgressUpdate() {}
+    private fun updatePauseLabels() {
+        binding.tvPauseDurationMinutes.text = "Минуты: ${binding.seekBarPauseMinutes.progress}"
+        binding.tvPauseDurationSeconds.text = "Секунды: ${binding.seekBarPauseSeconds.progress}"
+    }
 
-    fun startNextPauseTimer() {}
+    private fun addAudioFiles(uris: List<Uri>) {
+        for (uri in uris) {
+            if (uri in audioFiles) continue
+            if (!proVersionManager.isProVersion() && audioFiles.size >= ProVersionManager.DEMO_MAX_AUDIO_FILES) {
+                showDemoLimit()
+                break
+            }
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            audioFiles.add(uri)
+        }
+        saveAudioFiles()
+        updateList()
+    }
 
-    fun pauseAndResumePlayback() {}
+    private fun showDemoLimit() {
+        Toast.makeText(this, "В DEMO версии можно добавить не более ${ProVersionManager.DEMO_MAX_AUDIO_FILES} файлов", Toast.LENGTH_LONG).show()
+        ProVersionDialog(this, proVersionManager).show()
+    }
+
+    private fun deleteAudio(position: Int) {
+        audioFiles.removeAt(position)
+        if (position < currentFileIndex) currentFileIndex--
+        currentFileIndex = currentFileIndex.coerceAtMost(audioFiles.size - 1).coerceAtLeast(0)
+        saveAudioFiles()
+        updateList()
+    }
+
+    private fun saveAudioFiles() {
+        prefs.edit().putString("audio_files", gson.toJson(audioFiles.map { it.toString() })).apply()
+    }
+
+    private fun updateList() {
+        audioAdapter.updateList(audioFiles.toList())
+        binding.tvEmptyList.visibility = if (audioFiles.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    fun loadCustomPauses() {
+        val json = prefs.getString("custom_pauses", null) ?: return
+        val pausesMap: Map<String, Int> = gson.fromJson(json, MainActivityLoadCustomPausesPausesMap1().type)
+        pausesMap.forEach { (uri, seconds) -> customPauses[Uri.parse(uri)] = seconds }
+    }
+
+    private fun saveCustomPauses() {
+        prefs.edit().putString("custom_pauses", gson.toJson(customPauses.mapKeys { it.key.toString() })).apply()
+    }
+
+    fun loadCustomVolumes() {
+        val json = prefs.getString("custom_volumes", null) ?: return
+        val volumesMap: Map<String, Float> = gson.fromJson(json, MainActivityLoadCustomVolumesVolumesMap1().type)
+        volumesMap.forEach { (uri, volume) -> audioAdapter.setVolumeForFile(Uri.parse(uri), volume) }
+    }
+
+    fun saveCustomVolume(uri: Uri, volume: Float) {
+        val json = prefs.getString("custom_volumes", null)
+        val volumesMap: MutableMap<String, Float> =
+            if (json == null) mutableMapOf() else gson.fromJson(json, MainActivitySaveCustomVolumeVolumesMap1().type)
+        volumesMap[uri.toString()] = volume
+        prefs.edit().putString("custom_volumes", gson.toJson(volumesMap)).apply()
+    }
+
+    /**
+     * Собственные громкость и пауза файла: берутся здесь, когда файл играет и когда он закончился
+     */
+    fun fileVolume(uri: Uri): Float = audioAdapter.getVolumeForFile(uri)
+
+    fun filePauseSeconds(uri: Uri): Int = audioAdapter.getPauseForFile(uri).takeIf { it > 0 }
+        ?: (binding.seekBarPauseMinutes.progress * 60 + binding.seekBarPauseSeconds.progress)
+
+    private fun applyVolume() {
+        val uri = audioFiles.getOrNull(currentFileIndex) ?: return
+        val volume = binding.volumeSlider.value / 100f * fileVolume(uri)
+        mediaPlayer?.setVolume(volume, volume)
+    }
+
+    private fun nextIndex(): Int =
+        if (isShuffle && audioFiles.size > 1) (currentFileIndex + 1 + Random().nextInt(audioFiles.size - 1)) % audioFiles.size
+        else (currentFileIndex + 1) % audioFiles.size
+
+    private fun togglePlayback() {
+        val player = mediaPlayer
+        when {
+            player == null -> startPlayback()
+            player.isPlaying -> {
+                player.pause()
+                isPaused = true
+                internalPauseTimer?.cancel()
+                internalPauseTimer = null
+                binding.btnStart.setIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_media_play))
+            }
+            else -> {
+                // Продолжение, в том числе досрочно из случайной паузы
+                internalPauseTimer?.cancel()
+                internalPauseTimer = null
+                player.start()
+                isPaused = false
+                binding.btnStart.setIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_media_pause))
+                startProgressUpdate()
+                updateInternalPauseTimerAfterSeek()
+            }
+        }
+    }
+
+    fun startPlayback() {
+        if (audioFiles.isEmpty()) {
+            Toast.makeText(this, "Добавьте аудиофайлы", Toast.LENGTH_SHORT).show()
+            return
+        }
+        playFile(currentFileIndex.coerceIn(0, audioFiles.size - 1))
+    }
+
+    /**
+     * Воспроизводит файл списка с индексом index с позиции position (мс)
+     */
+    fun playFile(index: Int, position: Int = 0) {
+        stopPlayback()
+        currentFileIndex = index
+        val uri = audioFiles[index]
+        try {
+            mediaPlayer = MediaPlayer().apply {
+                setDataSource(this@MainActivity, uri)
+                setOnCompletionListener { onTrackCompleted() }
+                prepare()
+                seekTo(position)
+                start()
+            }
+        } catch (e: Exception) {
+            stopPlayback()
+            Toast.makeText(this, "Не удалось воспроизвести файл", Toast.LENGTH_SHORT).show()
+            return
+        }
+        applyVolume()
+        binding.btnStart.setIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_media_pause))
+        binding.seekBarTrackProgress.max = mediaPlayer!!.duration
+        binding.tvTrackName.text = getFileName(uri)
+        startScrollingAnimation()
+        audioAdapter.setPlaybackState(true, index)
+        startProgressUpdate()
+        currentPauseIndex = 0
+        updateInternalPauseTimerAfterSeek()
+    }
+
+    /**
+     * Конец трека: пауза между треками (своя пауза файла, если задана), затем следующий трек
+     */
+    private fun onTrackCompleted() {
+        internalPauseTimer?.cancel()
+        internalPauseTimer = null
+        val pauseSeconds = filePauseSeconds(audioFiles[currentFileIndex])
+        currentFileIndex = nextIndex()
+        if (pauseSeconds > 0) startPauseTimer(pauseSeconds * 1000L) else startPlayback()
+    }
+
+    fun startPauseTimer(durationMs: Long) {
+        isInPauseMode = true
+        binding.btnStart.isEnabled = false
+        binding.btnStart.alpha = 0.5f
+        pauseTimer = MainActivityStartPauseTimer1(durationMs, this).start()
+    }
+
+    fun stopPlayback() {
+        handler.removeCallbacks(progressRunnable)
+        pauseTimer?.cancel()
+        pauseTimer = null
+        internalPauseTimer?.cancel()
+        internalPauseTimer = null
+        mediaPlayer?.release()
+        mediaPlayer = null
+        isPaused = false
+        isInPauseMode = false
+        binding.btnStart.isEnabled = true
+        binding.btnStart.alpha = 1f
+        binding.btnStart.setIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_media_play))
+        binding.seekBarTrackProgress.progress = 0
+        binding.tvTimer.text = "00:00"
+        stopScrollingAnimation()
+        audioAdapter.setPlaybackState(false)
+    }
+
+    fun startProgressUpdate() {
+        handler.removeCallbacks(progressRunnable)
+        handler.post(progressRunnable)
+    }
+
+    private fun updateProgress() {
+        val player = mediaPlayer ?: return
+        if (!player.isPlaying) return
+        binding.seekBarTrackProgress.progress = player.currentPosition
+        // Пока идёт отсчёт до паузы, время показывают таймеры пауз
+        if (internalPauseTimer == null) {
+            val remaining = (player.duration - player.currentPosition) / 1000
+            binding.tvTimer.text = String.format("Осталось: %02d:%02d", remaining / 60, remaining % 60)
+        }
+        handler.postDelayed(progressRunnable, 1000)
+    }
+
+    /**
+     * Случайные паузы внутри трека равномерно распределены по нему: pauseCount точек
+     */
+    private fun pausePosition(index: Int): Int =
+        ((mediaPlayer?.duration ?: 0).toLong() * (index + 1) / (pauseCount + 1)).toInt()
+
+    fun startNextPauseTimer() {
+        internalPauseTimer?.cancel()
+        internalPauseTimer = null
+        val player = mediaPlayer ?: return
+        if (!pauseEnabled || currentPauseIndex >= pauseCount) return
+        val delay = (pausePosition(currentPauseIndex) - player.currentPosition).coerceAtLeast(0)
+        internalPauseTimer = MainActivityStartNextPauseTimer2(delay.toLong(), this).start()
+    }
+
+    fun pauseAndResumePlayback() {
+        mediaPlayer?.pause()
+        isPaused = true
+        binding.btnStart.setIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_media_play))
+        val pauseSeconds = minPauseDuration + Random().nextInt(maxPauseDuration - minPauseDuration + 1)
+        internalPauseTimer = MainActivityPauseAndResumePlayback1(pauseSeconds * 1000L, this).start()
+    }
+
+    /**
+     * После перемотки (и после продолжения) отсчёт идёт до первой паузы после текущей позиции
+     */
+    fun updateInternalPauseTimerAfterSeek() {
+        val player = mediaPlayer ?: return
+        if (isPaused || isInPauseMode) return
+        internalPauseTimer?.cancel()
+        internalPauseTimer = null
+        if (!pauseEnabled) return
+        val index = (0 until pauseCount).firstOrNull { pausePosition(it) > player.currentPosition } ?: return
+        currentPauseIndex = index
+        internalPauseTimer = MainActivityUpdateInternalPauseTimerAfterSeek1(
+            (pausePosition(index) - player.currentPosition).toLong(), this
+        ).start()
+    }
+
+    private fun getFileName(uri: Uri): String {
+        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) return it.getString(0)
+        }
+        return uri.lastPathSegment ?: uri.toString()
+    }
+
+    fun startScrollingAnimation() {
+        stopScrollingAnimation()
+        if (binding.tvTrackName.isLayoutRequested) {
+            // Новое название ещё не измерено: ширина известна после разметки
+            binding.tvTrackName.post {
+                scrollingAnimator()?.let { it.addListener(MainActivityStartScrollingAnimation3(it)); it.start() }
+            }
+            return
+        }
+        scrollingAnimator()?.let { it.addListener(MainActivityStartScrollingAnimation4(it)); it.start() }
+    }
+
+    private fun scrollingAnimator(): ValueAnimator? {
+        val maxScroll = binding.tvTrackName.width - binding.scrollViewTrackName.width
+        if (maxScroll <= 0) return null
+        scrollAnimator = ValueAnimator.ofInt(0, maxScroll, 0).apply {
+            duration = 15000L
+            addUpdateListener { binding.scrollViewTrackName.scrollTo(it.animatedValue as Int, 0) }
+        }
+        return scrollAnimator
+    }
+
+    private fun stopScrollingAnimation() {
+        scrollAnimator?.removeAllListeners()
+        scrollAnimator?.cancel()
+        scrollAnimator = null
+        binding.scrollViewTrackName.scrollTo(0, 0)
+    }
+
+    override fun onPauseSettingsChanged(enabled: Boolean, pauseCount: Int, minPauseDuration: Int, maxPauseDuration: Int) {
+        pauseEnabled = enabled
+        this.pauseCount = pauseCount
+        this.minPauseDuration = minPauseDuration
+        this.maxPauseDuration = maxPauseDuration
+        prefs.edit()
+            .putBoolean("pause_enabled", enabled)
+            .putInt("pause_count", pauseCount)
+            .putInt("min_pause_duration", minPauseDuration)
+            .putInt("max_pause_duration", maxPauseDuration)
+            .apply()
+        updateInternalPauseTimerAfterSeek()
+    }
 
     fun startPlaybackByTimer() {}
 
     fun stopPlaybackByTimer() {}
 
     fun resumeAfterKidsTime(index: Int, position: Int) {}
-
-    override fun onPauseSettingsChanged(enabled: Boolean, pauseCount: Int, minPauseDuration: Int, maxPauseDuration: Int) {}
 
     override fun buildPresetFromCurrentState(presetName: String): AudioPreset =
         AudioPreset("", presetName, 1f, 0, 0, false, emptyList(), false, 0, 0, System.currentTimeMillis())
