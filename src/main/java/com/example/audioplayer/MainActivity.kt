@@ -10,20 +10,27 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.provider.OpenableColumns
+import android.util.Log
 import android.view.View
 import android.widget.SeekBar
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.audioplayer.databinding.ActivityMainBinding
+import com.example.audioplayer.databinding.DialogMenuBinding
 import com.example.audioplayer.model.AudioPreset
+import com.example.audioplayer.ui.PresetsDialog
+import com.example.audioplayer.utils.PresetAssignmentStorage
+import com.example.audioplayer.utils.PresetStorage
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import java.util.Random
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvider {
     lateinit var binding: ActivityMainBinding
@@ -39,6 +46,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
 
     private lateinit var prefs: SharedPreferences
     private lateinit var audioAdapter: AudioAdapter
+    private lateinit var presetAssignmentStorage: PresetAssignmentStorage
     private val gson = Gson()
     private val audioFiles = mutableListOf<Uri>()
     private val customPauses = mutableMapOf<Uri, Int>()
@@ -185,7 +193,105 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         pauseCount = prefs.getInt("pause_count", pauseCount)
         minPauseDuration = prefs.getInt("min_pause_duration", minPauseDuration)
         maxPauseDuration = prefs.getInt("max_pause_duration", maxPauseDuration)
+
+        presetAssignmentStorage = PresetAssignmentStorage(this)
+        val presets = PresetStorage(this).getPresetsMap()
+        audioAdapter.updatePresetAssignments(presetAssignmentStorage.getAll().mapNotNull { (uri, presetId) ->
+            presets[presetId]?.let { Uri.parse(uri) to it.name }
+        }.toMap())
+        audioAdapter.setOnPresetAttachListener { showPresetChooser(it) }
+        audioAdapter.setOnPresetDetachListener { uri ->
+            presetAssignmentStorage.removeAssignment(uri)
+            audioAdapter.setPresetInfo(uri, null)
+        }
+
+        binding.btnMenu.setOnClickListener { showMenuDialog() }
+        binding.btnEqualizer.setOnClickListener { openWithAudioSession(EqualizerActivity::class.java) }
+        binding.btnAbout.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
+
+        if (intent.getBooleanExtra("show_activation", false)) {
+            DialogUtils.showActivationDialog(this, proVersionManager, ActivationManager(this), lifecycleScope) {
+                updatePauseLimits()
+            }
+        }
+        lifecycleScope.launch {
+            try {
+                proVersionManager.checkKeyOnline()
+            } catch (e: ProVersionManager.KeyBlockedException) {
+                updatePauseLimits()
+                MaterialAlertDialogBuilder(this@MainActivity)
+                    .setTitle("Ключ заблокирован")
+                    .setMessage("Ключ активации заблокирован. Приложение переключено в режим DEMO версии.")
+                    .setPositiveButton("OK", null)
+                    .show()
+            } catch (e: Exception) {
+                Log.e("MainActivity", "Key check error", e)
+            }
+        }
     }
+
+    private fun showMenuDialog() {
+        val menu = DialogMenuBinding.inflate(layoutInflater)
+        val dialog = MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_Rounded)
+            .setView(menu.root)
+            .create()
+        // Каждый пункт сначала закрывает меню
+        fun item(row: View, action: () -> Unit) = row.setOnClickListener {
+            dialog.dismiss()
+            action()
+        }
+        item(menu.menuItemPauseSettings) {
+            PauseDialog(this, this, pauseEnabled, pauseCount, minPauseDuration, maxPauseDuration).show()
+        }
+        item(menu.menuItemPresets) {
+            PresetsDialog(this, this, presetAssignmentStorage) { _, uris ->
+                uris.forEach { audioAdapter.setPresetInfo(Uri.parse(it), null) }
+            }.show()
+        }
+        item(menu.menuItemTimer) { showTimerDialog() }
+        item(menu.menuItemEqualizer) { openWithAudioSession(EqualizerActivity::class.java) }
+        item(menu.menuItemEqualizerFromMenu) { openWithAudioSession(EqualizerActivity::class.java) }
+        item(menu.menuItemAudioBoost) { openWithAudioSession(AudioBoostActivity::class.java) }
+        item(menu.menuItemAudioBoostFromMenu) { openWithAudioSession(AudioBoostActivity::class.java) }
+        item(menu.menuItemSoundLab) { startActivity(Intent(this, SoundLabActivity::class.java)) }
+        item(menu.menuItemNoiseMap) { startActivity(Intent(this, NoiseMapActivity::class.java)) }
+        item(menu.menuItemDownload) { startActivity(Intent(this, DownloadActivity::class.java)) }
+        item(menu.menuItemKey) { ProVersionDialog(this, proVersionManager).show() }
+        item(menu.menuItemAbout) { startActivity(Intent(this, AboutActivity::class.java)) }
+        item(menu.menuItemExit) {
+            stopPlayback()
+            finishAffinity()
+        }
+        dialog.show()
+    }
+
+    private fun showTimerDialog() {}
+
+    private fun openWithAudioSession(screen: Class<*>) {
+        startActivity(Intent(this, screen).putExtra("audioSessionId", mediaPlayer?.audioSessionId ?: 0))
+    }
+
+    /**
+     * Выбор сохранённого пресета для файла списка (кнопка строки, только PRO)
+     */
+    private fun showPresetChooser(uri: Uri) {
+        val presets = PresetStorage(this).getPresets()
+        if (presets.isEmpty()) {
+            Toast.makeText(this, "Сначала сохраните пресет в меню «Пресеты»", Toast.LENGTH_SHORT).show()
+            return
+        }
+        MaterialAlertDialogBuilder(this)
+            .setTitle("Выберите пресет")
+            .setItems(presets.map { it.name }.toTypedArray()) { _, which ->
+                presetAssignmentStorage.saveAssignment(uri, presets[which].id)
+                audioAdapter.setPresetInfo(uri, presets[which].name)
+            }
+            .setNegativeButton("Отмена", null)
+            .show()
+    }
+
+    private fun filePreset(uri: Uri): AudioPreset? =
+        presetAssignmentStorage.getPresetId(uri)?.let { PresetStorage(this).getPresetById(it) }
 
     override fun onResume() {
         super.onResume()
@@ -279,9 +385,10 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
     /**
      * Собственные громкость и пауза файла: берутся здесь, когда файл играет и когда он закончился
      */
-    fun fileVolume(uri: Uri): Float = audioAdapter.getVolumeForFile(uri)
+    fun fileVolume(uri: Uri): Float = filePreset(uri)?.volumeLevel ?: audioAdapter.getVolumeForFile(uri)
 
-    fun filePauseSeconds(uri: Uri): Int = audioAdapter.getPauseForFile(uri).takeIf { it > 0 }
+    fun filePauseSeconds(uri: Uri): Int = filePreset(uri)?.let { it.pauseMinutes * 60 + it.pauseSeconds }
+        ?: audioAdapter.getPauseForFile(uri).takeIf { it > 0 }
         ?: (binding.seekBarPauseMinutes.progress * 60 + binding.seekBarPauseSeconds.progress)
 
     private fun applyVolume() {
@@ -506,6 +613,25 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
 
     fun resumeAfterKidsTime(index: Int, position: Int) {}
 
-    override fun buildPresetFromCurrentState(presetName: String): AudioPreset =
-        AudioPreset("", presetName, 1f, 0, 0, false, emptyList(), false, 0, 0, System.currentTimeMillis())
+    /**
+     * Громкость и пауза между треками с экрана, эквалайзер и усиление из настроек их экранов
+     */
+    override fun buildPresetFromCurrentState(presetName: String): AudioPreset {
+        val equalizerPrefs = getSharedPreferences("EqualizerPrefs", MODE_PRIVATE)
+        val boostPrefs = getSharedPreferences("AudioBoostPrefs", MODE_PRIVATE)
+        return AudioPreset(
+            id = "",
+            name = presetName,
+            volumeLevel = binding.volumeSlider.value / 100f,
+            pauseSeconds = binding.seekBarPauseSeconds.progress,
+            pauseMinutes = binding.seekBarPauseMinutes.progress,
+            equalizerEnabled = equalizerPrefs.getBoolean("equalizer_enabled", false),
+            equalizerLevels = equalizerPrefs.getString("band_levels", null)
+                ?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList(),
+            audioBoostEnabled = boostPrefs.getBoolean("boost_enabled", false),
+            bassStrength = boostPrefs.getInt("bass_strength", 0),
+            virtualizerStrength = boostPrefs.getInt("virtualizer_strength", 0),
+            createdAt = System.currentTimeMillis()
+        )
+    }
 }
