@@ -1,7 +1,7 @@
 // Stand-in for the device's Android Keystore, which Robolectric lacks: a JCA provider named
 // "AndroidKeyStore" whose KeyStore keeps secret keys in memory and whose AES KeyGenerator stores each
 // key it makes under the alias of the KeyGenParameterSpec it is given. It is installed last in the
-// JVM's provider list by stubs/keystore.security (-Djava.security.properties), never by app code.
+// JVM's provider list by stubs/host.security (-Djava.security.properties), never by app code.
 package com.example.audioplayer.stubs
 
 import java.io.InputStream

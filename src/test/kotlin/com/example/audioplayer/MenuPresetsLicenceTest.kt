@@ -167,6 +167,13 @@ class MenuPresetsLicenceTest {
         click(R.id.btnActivate)
         assertEquals("Неверный ключ активации", ShadowToast.getTextOfLatestToast())
         assertEquals("Осталось попыток: 6", attempts.text.toString())
+        // The code's own test key asks the licence server, which never resolves here
+        key.setText("9999999999")
+        click(R.id.btnActivate)
+        awaitMain { ShadowToast.getTextOfLatestToast().startsWith("Нет подключения") }
+        assertEquals("Нет подключения к интернету. Проверьте соединение и попробуйте снова", ShadowToast.getTextOfLatestToast())
+        assertEquals("Осталось попыток: 6", attempts.text.toString())
+        key.setText("ABCDE12345")
         repeat(6) { click(R.id.btnActivate) }
         assertTrue(attempts.text.startsWith("Попробуйте через"))
         ShadowToast.reset()
