@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.audioplayer.databinding.ActivityMainBinding
+import com.example.audioplayer.databinding.DialogTimerBinding
 import com.example.audioplayer.model.AudioPreset
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
+import java.util.Calendar
 import java.util.Random
 
 class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvider {
@@ -185,6 +187,9 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         pauseCount = prefs.getInt("pause_count", pauseCount)
         minPauseDuration = prefs.getInt("min_pause_duration", minPauseDuration)
         maxPauseDuration = prefs.getInt("max_pause_duration", maxPauseDuration)
+
+        // Запуск из KidsTimeReceiver: воспроизведение загруженного списка
+        if (intent.getBooleanExtra("START_PLAYBACK_AFTER_LAUNCH", false)) startPlaybackByTimer()
     }
 
     override fun onResume() {
@@ -500,11 +505,82 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         updateInternalPauseTimerAfterSeek()
     }
 
-    fun startPlaybackByTimer() {}
+    fun startPlaybackByTimer() {
+        // Уже играет или идёт пауза между треками: ничего не меняем
+        if (mediaPlayer?.isPlaying == true || isInPauseMode) return
+        togglePlayback()
+    }
 
-    fun stopPlaybackByTimer() {}
+    fun stopPlaybackByTimer() {
+        if (isKidsTimeNow()) {
+            // Началось детское время: трек и позиция для KidsTimeReceiver
+            prefs.edit()
+                .putBoolean("was_kids_time_active", true)
+                .putBoolean("was_playing_before_kids_time", mediaPlayer?.isPlaying == true)
+                .putInt("current_file_index_before_kids_time", currentFileIndex)
+                .putInt("playback_position_before_kids_time", if (isInPauseMode) 0 else mediaPlayer?.currentPosition ?: 0)
+                .apply()
+        }
+        stopPlayback()
+    }
 
-    fun resumeAfterKidsTime(index: Int, position: Int) {}
+    /**
+     * Детское время включено и сейчас между его началом и концом (возможно, через полночь)
+     */
+    private fun isKidsTimeNow(): Boolean {
+        if (!prefs.getBoolean("kids_time_enabled", false)) return false
+        val calendar = Calendar.getInstance()
+        val now = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
+        val start = prefs.getInt("kids_time_start_hour", 20) * 60 + prefs.getInt("kids_time_start_minute", 0)
+        val end = prefs.getInt("kids_time_end_hour", 21) * 60 + prefs.getInt("kids_time_end_minute", 0)
+        return if (start <= end) now in start until end else now >= start || now < end
+    }
+
+    fun resumeAfterKidsTime(index: Int, position: Int) {
+        if (index in audioFiles.indices) playFile(index, position) else startPlayback()
+    }
+
+    fun showTimerDialog() {
+        val timerBinding = DialogTimerBinding.inflate(layoutInflater)
+        val dialog = MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_Rounded)
+            .setView(timerBinding.root)
+            .create()
+        val isPro = proVersionManager.isProVersion()
+        val switches = listOf(
+            Triple(timerBinding.switchTimerOnEnabled, timerBinding.switchTimerOnHint, "timer_on_enabled"),
+            Triple(timerBinding.switchTimerOffEnabled, timerBinding.switchTimerOffHint, "timer_off_enabled"),
+            Triple(timerBinding.switchKidsTimeEnabled, timerBinding.switchKidsTimeHint, "kids_time_enabled")
+        )
+        for ((switch, hint, key) in switches) {
+            switch.isChecked = prefs.getBoolean(key, false)
+            // Таймеры только для Pro-версии: для бесплатной переключатель выключен, подсказка открывает диалог Pro
+            switch.isEnabled = isPro
+            switch.alpha = if (isPro) 1.0f else 0.5f
+            hint.visibility = if (isPro) View.GONE else View.VISIBLE
+            hint.setOnClickListener { ProVersionDialog(this, proVersionManager).show() }
+        }
+        val pickers = listOf(
+            Triple(timerBinding.timePickerOn, "timer_on", 8),
+            Triple(timerBinding.timePickerOff, "timer_off", 22),
+            Triple(timerBinding.timePickerKidsStart, "kids_time_start", 20),
+            Triple(timerBinding.timePickerKidsEnd, "kids_time_end", 21)
+        )
+        for ((picker, key, defaultHour) in pickers) {
+            picker.setIs24HourView(true)
+            picker.hour = prefs.getInt("${key}_hour", defaultHour)
+            picker.minute = prefs.getInt("${key}_minute", 0)
+        }
+        timerBinding.btnSave.setOnClickListener {
+            val editor = prefs.edit()
+            for ((switch, _, key) in switches) editor.putBoolean(key, switch.isChecked)
+            for ((picker, key, _) in pickers) editor.putInt("${key}_hour", picker.hour).putInt("${key}_minute", picker.minute)
+            editor.apply()
+            DialogUtils.scheduleTimerAlarms(this)
+            dialog.dismiss()
+        }
+        timerBinding.btnCancel.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
 
     override fun buildPresetFromCurrentState(presetName: String): AudioPreset =
         AudioPreset("", presetName, 1f, 0, 0, false, emptyList(), false, 0, 0, System.currentTimeMillis())

@@ -28,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
         // Переход на главный экран через 2 с
         lifecycleScope.launch {
             delay(2000)
-            startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+            startActivity(Intent(this@SplashActivity, MainActivity::class.java).putExtras(intent))
             // Finishing removes the splash, so Back does not return to it.
             finish()
         }
