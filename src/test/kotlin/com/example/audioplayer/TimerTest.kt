@@ -81,11 +81,12 @@ class TimerTest {
     }
 
     @Test
-    fun timerDialogShowsSavedSettingsAndSaveSchedulesForAFreeUser() {
+    fun menuTimerDialogShowsSavedSettingsAndSaveSchedulesForAFreeUser() {
         val later = minute + 2 * 60 * 60_000L
         store("timer_on", minute, "timer_on_enabled")
         val activity = launchWithList()
-        activity.showTimerDialog()
+        activity.binding.btnMenu.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.menuItemTimer).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val timer = Calendar.getInstance().apply { timeInMillis = minute }
         val on = dialog.findViewById<android.widget.TimePicker>(R.id.timePickerOn)
@@ -94,8 +95,9 @@ class TimerTest {
         assertTrue(switch.isChecked)
         assertFalse(switch.isEnabled)
 
-        // The hint opens ProVersionDialog, whose layout belongs to the licence job
-        dialog.findViewById<View>(R.id.switchKidsTimeHint).let { assertTrue(it.isShown && it.hasOnClickListeners()) }
+        dialog.findViewById<View>(R.id.switchKidsTimeHint).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnActivate).isShown)
+        ShadowDialog.getLatestDialog().dismiss()
 
         timer.timeInMillis = later
         on.hour = timer.get(Calendar.HOUR_OF_DAY)
