@@ -185,7 +185,7 @@ class EqualizerActivity : AppCompatActivity() {
                         val levelText = row?.getChildAt(0) as? TextView
                         val seekBar = row?.getChildAt(1) as? Slider
                         seekBar?.value = frequency.toFloat()
-                        levelText?.text = "${frequency} dB"
+                        levelText?.text = "${frequency / 100} dB"
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -233,7 +233,7 @@ class EqualizerActivity : AppCompatActivity() {
 
     private fun restoreEqualizerState() {
         val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
-        val enabled = prefs.getBoolean(KEY_EQUALIZER_ENABLED, false)
+        val enabled = isEqualizerEnabled
         isEqualizerEnabled = enabled
         equalizer?.setEnabled(enabled)
         binding.switchEqualizer.isChecked = enabled
@@ -334,7 +334,7 @@ class EqualizerActivity : AppCompatActivity() {
                         // Slider values stay within bandLevelRange in whole steps, so converting
                         // to Short keeps the exact level.
                         equalizer?.setBandLevel(i.toShort(), value.toInt().toShort())
-                        dbTextView.text = "${value.toInt()} dB"
+                        dbTextView.text = "${value.toInt() / 100} dB"
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -371,7 +371,7 @@ class EqualizerActivity : AppCompatActivity() {
             val row = binding.bandsContainer.getChildAt(i) as? LinearLayout
             val levelText = row?.getChildAt(0) as? TextView
             val seekBar = row?.getChildAt(1) as? Slider
-            levelText?.text = "${frequency} dB"
+            levelText?.text = "${frequency / 100} dB"
             seekBar?.value = frequency.toFloat()
         }
     }

@@ -261,8 +261,9 @@ class SoundLabService : Service() {
     private fun runAudioLoop(sampleRate: Int, framesPerChunk: Int) {
         // The track is read once. If stopEngine has already nulled it, the thread ends at once.
         val track = audioTrack ?: return
-        // Tone and pulse advance the same phase. With both on, each frame adds both increments.
-        var phase = 0.0 // общая фаза тона и импульса
+        // Tone and pulse each advance their own phase, so with both on each keeps its frequency.
+        var phase = 0.0 // фаза тона
+        var pulsePhase = 0.0
         var amp = 0.0 // плавное нарастание/спад
         val buffer = ShortArray(framesPerChunk)
 
@@ -324,9 +325,9 @@ class SoundLabService : Service() {
                         }
                         // Targets above 1.0 are clipped by the 16-bit coerceIn below.
                         val pulseAmp = (pulseVolume.get().coerceIn(0, 100) / 100.0) * 3.0
-                        sample += sin(phase) * (pulseAmp * 0.95 * env)
-                        phase += phaseIncPulse
-                        if (phase > 2.0 * Math.PI) phase -= 2.0 * Math.PI
+                        sample += sin(pulsePhase) * (pulseAmp * 0.95 * env)
+                        pulsePhase += phaseIncPulse
+                        if (pulsePhase > 2.0 * Math.PI) pulsePhase -= 2.0 * Math.PI
                         pulseFramesLeft--
                     }
                 }

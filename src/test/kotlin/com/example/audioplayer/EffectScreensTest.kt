@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -27,10 +28,14 @@ class EffectScreensTest {
 
     @Test
     fun equalizerInDemoIsLockedAndItsProButtonLeadsToActivation() {
+        // A state stored in an earlier PRO time does not turn the demo's equalizer on
+        RuntimeEnvironment.getApplication().getSharedPreferences("EqualizerPrefs", 0).edit()
+            .putBoolean("equalizer_enabled", true).commit()
         val eq = open(EqualizerActivity::class.java)
         val switch = eq.findViewById<SwitchMaterial>(R.id.switchEqualizer)
         assertFalse(switch.isEnabled)
         assertFalse(switch.isChecked)
+        assertEquals(null, ShadowDialog.getLatestDialog())
         assertEquals(5, eq.findViewById<LinearLayout>(R.id.bandsContainer).childCount)
 
         eq.findViewById<View>(R.id.btnProInfo).performClick()
