@@ -139,7 +139,10 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
 
         binding.btnStart.setOnClickListener { togglePlayback() }
         binding.btnStop.setOnClickListener { stopPlayback() }
-        binding.btnNext.setOnClickListener { if (audioFiles.isNotEmpty()) playFile(nextIndex()) }
+        // Во время паузы между треками следующий трек уже выбран
+        binding.btnNext.setOnClickListener {
+            if (audioFiles.isNotEmpty()) playFile(if (isInPauseMode) currentFileIndex else nextIndex())
+        }
         binding.btnPrevious.setOnClickListener {
             if (audioFiles.isNotEmpty()) playFile((currentFileIndex - 1 + audioFiles.size) % audioFiles.size)
         }
@@ -617,8 +620,8 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
     }
 
     fun stopPlaybackByTimer() {
-        if (isKidsTimeNow()) {
-            // Началось детское время: трек и позиция для KidsTimeReceiver
+        if (isKidsTimeNow() && !prefs.getBoolean("was_kids_time_active", false)) {
+            // Началось детское время: трек и позиция для KidsTimeReceiver (до его конца не перезаписываются)
             prefs.edit()
                 .putBoolean("was_kids_time_active", true)
                 .putBoolean("was_playing_before_kids_time", mediaPlayer?.isPlaying == true)

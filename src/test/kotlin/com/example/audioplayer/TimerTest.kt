@@ -135,6 +135,8 @@ class TimerTest {
         fire(3)
         assertNull(activity.mediaPlayer)
         assertEquals(3000, prefs.getInt("playback_position_before_kids_time", 0))
+        fire(3) // a second stop within kids time keeps what the first one saved
+        assertEquals(3000, prefs.getInt("playback_position_before_kids_time", 0))
         idle(10000)
         fire(4)
         assertEquals(1, activity.currentFileIndex)
