@@ -75,7 +75,8 @@ class DownloadActivityTest {
         waitUntil { activity.downloadStatusTextView.text.startsWith("Файл скачан") }
         assertEquals("Файл скачан: Download/a.mp3", activity.downloadStatusTextView.text.toString())
         assertArrayEquals("a-audio".toByteArray(), saved.toByteArray())
-        assertTrue(row(0).findViewById<Button>(R.id.downloadButton).isEnabled)
+        // The adapter is told after the job has returned
+        waitUntil { row(0).findViewById<Button>(R.id.downloadButton).isEnabled }
     }
 
     @Test
