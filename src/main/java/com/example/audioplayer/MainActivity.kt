@@ -151,9 +151,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
             isShuffle = !isShuffle
             binding.btnShuffle.alpha = if (isShuffle) 1f else 0.5f
         }
-        binding.btnPause.setOnClickListener {
-            PauseDialog(this, this, pauseEnabled, pauseCount, minPauseDuration, maxPauseDuration).show()
-        }
+        binding.btnPause.setOnClickListener { showPauseDialog() }
 
         binding.seekBarTrackProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -248,9 +246,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
             dialog.dismiss()
             action()
         }
-        item(menu.menuItemPauseSettings) {
-            PauseDialog(this, this, pauseEnabled, pauseCount, minPauseDuration, maxPauseDuration).show()
-        }
+        item(menu.menuItemPauseSettings) { showPauseDialog() }
         item(menu.menuItemPresets) {
             PresetsDialog(this, this, presetAssignmentStorage) { _, uris ->
                 uris.forEach { audioAdapter.setPresetInfo(Uri.parse(it), null) }
@@ -271,6 +267,10 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
             finishAffinity()
         }
         dialog.show()
+    }
+
+    private fun showPauseDialog() {
+        PauseDialog(this, this, pauseEnabled, pauseCount, minPauseDuration, maxPauseDuration).show()
     }
 
     private fun openWithAudioSession(screen: Class<*>) {
