@@ -6,7 +6,8 @@ HTTPS on 127.0.0.1:443 (stubs/hosts maps files.example there). At start it makes
 certificate for files.example and the PKCS12 trust store the JVM is given (target/stub-server/
 truststore.p12, password changeit). It serves the audio files of FOLDER, computed at each request:
   GET /api/audio_files.php?page=N   the AudioResponse JSON of page N, PER_PAGE files a page
-  GET /api/download.php?id=NAME     the file's bytes with its audio Content-Type and Content-Length
+  GET /api/download.php?id=NAME     the file's bytes with its audio Content-Type and Content-Length;
+                                    a WAV file's bytes gzipped for a client that accepts gzip
   GET /uploads/audio/NAME           the same (the file_url of a catalog entry)
 Anything else, or a file not in FOLDER, is a 404.
 
@@ -14,7 +15,7 @@ Usage: python3 stubs/catalog_server.py FOLDER PER_PAGE [COMMAND...]
 With a COMMAND it serves while the command runs and exits with the command's status; without one
 it serves until stopped.
 """
-import json, math, mimetypes, os, ssl, subprocess, sys, threading, time
+import gzip, json, math, mimetypes, os, ssl, subprocess, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, unquote, urlsplit
 
@@ -47,9 +48,11 @@ def entry(name):
 
 
 class Handler(BaseHTTPRequestHandler):
-    def send(self, code, body, content_type):
+    def send(self, code, body, content_type, encoding=None):
         self.send_response(code)
         self.send_header("Content-Type", content_type)
+        if encoding:
+            self.send_header("Content-Encoding", encoding)
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
         self.wfile.write(body)
@@ -71,7 +74,11 @@ class Handler(BaseHTTPRequestHandler):
             name = unquote(url.path.removeprefix("/uploads/audio/"))
         if name in names:
             with open(os.path.join(folder, name), "rb") as f:
-                return self.send(200, f.read(), mimetypes.guess_type(name)[0])
+                body = f.read()
+            # Uncompressed audio is sent compressed where the client allows it, as servers often do
+            if name.endswith(".wav") and "gzip" in self.headers.get("Accept-Encoding", ""):
+                return self.send(200, gzip.compress(body), mimetypes.guess_type(name)[0], "gzip")
+            return self.send(200, body, mimetypes.guess_type(name)[0])
         self.send(404, b"File not found", "text/plain")
 
     def log_message(self, *args):

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import java.util.concurrent.ConcurrentHashMap
 
 class AudioAdapter(
     private var audioFiles: List<Uri>, // Список аудиофайлов (URI)
@@ -41,7 +42,7 @@ class AudioAdapter(
     private var onVolumeImmediateChangeListener: ((Uri, Float) -> Unit)? = null // Колбэк для мгновенного изменения громкости
     private val customVolumes = mutableMapOf<Uri, Float>() // Кастомные громкости файлов
     private var expandedPositions = mutableSetOf<Int>() // Позиции раскрытых элементов
-    private val durationCache = mutableMapOf<Uri, Int>() // Кэш длительности аудиофайлов
+    private val durationCache = ConcurrentHashMap<Uri, Int>() // Кэш длительности аудиофайлов
     private val presetAssignments = mutableMapOf<Uri, String>() // Привязанные пресеты к файлам
     private var onPresetSelectListener: ((Uri) -> Unit)? = null // Колбэк выбора пресета
     private var onPresetClearListener: ((Uri) -> Unit)? = null // Колбэк очистки пресета
@@ -194,6 +195,8 @@ class AudioAdapter(
      */
     fun updateList(newList: List<Uri>) {
         audioFiles = newList
+        // Expanded positions belong to the old list
+        expandedPositions.clear()
         notifyDataSetChanged()
     }
 
@@ -237,11 +240,10 @@ class AudioAdapter(
     private fun loadDurationAsync(context: Context, uri: Uri, onResult: (Int) -> Unit) {
         // The metadata is read off the main thread, so onResult also runs on this worker thread.
         Thread {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, uri)
                 val durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                retriever.release()
                 // The duration metadata is in milliseconds. A missing or non-numeric value becomes
                 // 0.
                 val duration = durationStr?.toIntOrNull() ?: 0
@@ -250,6 +252,8 @@ class AudioAdapter(
                 // Any failure reports 0 as well. Since the result is cached, such files show
                 // "00:00" and are not loaded again.
                 onResult(0) // В случае ошибки возвращаем 0
+            } finally {
+                retriever.release()
             }
         }.start()
     }
@@ -482,6 +486,7 @@ class AudioAdapter(
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
             // Загрузка длительности аудиофайла
+            tvAudioDuration.tag = uri
             val cachedDuration = durationCache[uri]
             if (cachedDuration != null) {
                 // Milliseconds become mm:ss. For example, 125000 ms is 125 s, which shows as
@@ -498,9 +503,9 @@ class AudioAdapter(
                     val min = totalSec / 60
                     val sec = totalSec % 60
                     // The label is set through the view's queue because this callback runs on the
-                    // worker thread.
+                    // worker thread, and only while the row still shows this file.
                     itemView.post {
-                        tvAudioDuration.text = String.format("%02d:%02d", min, sec)
+                        if (tvAudioDuration.tag == uri) tvAudioDuration.text = String.format("%02d:%02d", min, sec)
                     }
                 }
             }
@@ -544,6 +549,8 @@ class AudioAdapter(
          * Остановка анимации прокрутки текста
          */
         private fun stopScrollAnimation() {
+            // Only this row's animator: another row may be the one playing
+            if (currentScrollAnimator?.target != scrollViewFileName) return
             currentScrollAnimator?.cancel()
             currentScrollAnimator = null
         }

@@ -263,9 +263,10 @@ class AudioBoostActivity : AppCompatActivity() {
             
             // Применяем сохраненные значения
             bassBoost?.setStrength(bassStrength.toShort())
-            // Strengths are applied without enabling the effects. Only the switch listener or a
-            // slider change calls setEnabled.
             virtualizer?.setStrength(virtualizerStrength.toShort())
+            // The effects follow the restored switch state, as the switch listener sets them
+            bassBoost?.setEnabled(isEnabled)
+            virtualizer?.setEnabled(isEnabled)
             
             // Обновляем слайдеры сохраненными значениями
             binding.sliderBass.value = bassStrength / 50f

@@ -4,11 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.example.audioplayer.model.AudioFile
-import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
-import javax.net.ssl.TrustManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -43,15 +39,6 @@ class DownloadFileJob(
             }
             Log.d("DownloadActivity", "Начинаем скачивание с URL: $downloadUrl, ID файла: $fileId")
             val fileName = activity.sanitizeFileName("${audioFile.title}.mp3")
-            // Accepts every server certificate
-            val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
-                override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>?, authType: String?) {}
-                override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>?, authType: String?) {}
-                override fun getAcceptedIssuers(): Array<java.security.cert.X509Certificate> = arrayOf()
-            })
-            val sslContext = SSLContext.getInstance("SSL")
-            sslContext.init(null, trustAllCerts, SecureRandom())
-            val sslSocketFactory = sslContext.socketFactory
             // Redirects are followed by hand below
             val client = OkHttpClient.Builder()
                 .followRedirects(false)
@@ -59,14 +46,11 @@ class DownloadFileJob(
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-                .hostnameVerifier { _, _ -> true }
                 .build()
             val requestCheck = Request.Builder()
                 .url("https://files.example/api/download.php?id=$fileId")
                 .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36")
                 .header("Accept", "*/*")
-                .header("Accept-Encoding", "gzip, deflate")
                 .header("Connection", "keep-alive")
                 .header("Referer", "https://files.example/")
                 .build()
@@ -100,9 +84,10 @@ class DownloadFileJob(
             }
             val contentType = response.header("Content-Type", "")
             Log.d("DownloadActivity", "Content-Type: $contentType")
-            val contentLength = response.header("Content-Length")?.toLongOrNull() ?: 0L
+            // A body with no known length (chunked, or gzip that OkHttp unpacks) is -1
+            val contentLength = response.header("Content-Length")?.toLongOrNull() ?: -1L
             Log.d("DownloadActivity", "Размер файла: $contentLength байт")
-            if (!(contentType != null && (contentType.contains("audio/") || contentType.contains("application/octet-stream") || contentType.contains("application/force-download"))) || contentLength <= 0) {
+            if (!(contentType != null && (contentType.contains("audio/") || contentType.contains("application/octet-stream") || contentType.contains("application/force-download"))) || contentLength == 0L) {
                 val body = response.body?.string()
                 Log.e("DownloadActivity", """
                                 Неверный Content-Type или размер файла: $contentType, размер: $contentLength

@@ -22,7 +22,8 @@ class NoiseMapActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Карта шума"
         toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            // The dispatcher has no callback and would close the screen past onBackPressed below
+            onBackPressed()
         }
 
         webView = findViewById(R.id.webViewNoiseMap)

@@ -33,7 +33,7 @@ class DownloadActivityTest {
     fun startOnFirstPage() {
         folder.deleteRecursively()
         folder.mkdirs()
-        listOf("a", "b", "c").forEach { File(folder, "$it.mp3").writeText("$it-audio") }
+        listOf("a.mp3", "b.mp3", "c.wav").forEach { File(folder, it).writeText("${it[0]}-audio") }
         activity = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         waitUntil { pageInfo() == "Страница 1 из 2" }
     }
@@ -77,6 +77,18 @@ class DownloadActivityTest {
         assertArrayEquals("a-audio".toByteArray(), saved.toByteArray())
         // The adapter is told after the job has returned
         waitUntil { row(0).findViewById<Button>(R.id.downloadButton).isEnabled }
+    }
+
+    @Test
+    fun downloadOfACompressedBodySavesTheFileBytes() {
+        activity.findViewById<Button>(R.id.btnNextPage).performClick()
+        waitUntil { pageInfo() == "Страница 2 из 2" }
+        val saved = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), saved)
+        // The stand-in gzips c.wav, and the decompressed body has no known length
+        row(0).findViewById<Button>(R.id.downloadButton).performClick()
+        waitUntil { activity.downloadStatusTextView.text.startsWith("Файл скачан") }
+        assertArrayEquals("c-audio".toByteArray(), saved.toByteArray())
     }
 
     @Test

@@ -132,6 +132,20 @@ class MenuPresetsLicenceTest {
     }
 
     @Test
+    fun savingAPresetKeepsStoredPresetsItCannotRead() {
+        // Saved by a build whose equalizer levels were one string
+        val stored = """[{"id":"old","name":"Утро","equalizerLevels":"300,-150"}]"""
+        context.getSharedPreferences("preset_storage", 0).edit().putString("presets", stored).commit()
+        menuRow(main(), R.id.menuItemPresets)
+        click(R.id.btnAddPreset)
+        dialog().findViewById<EditText>(R.id.etPresetName).setText("Вечер")
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Не удалось сохранить пресет", ShadowToast.getTextOfLatestToast())
+        assertEquals(stored, context.getSharedPreferences("preset_storage", 0).getString("presets", null))
+    }
+
+    @Test
     fun aFilesPresetSetsItsVolumeAndThePauseAfterIt() {
         val uri = Uri.parse("content://media.test/audio/a.mp3")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), ShadowMediaPlayer.MediaInfo(3000, 0))

@@ -68,9 +68,10 @@ class PresetsDialog(
                     // key on the id.
                     val assignedId = if (preset.id.isBlank()) UUID.randomUUID().toString() else preset.id
                     val finalized = preset.copy(id = assignedId)
-                    storage.addPreset(finalized)
+                    // Stored presets that can't be read stay as they are, and this one is not saved
+                    val added = runCatching { storage.addPreset(finalized) }.isSuccess
                     refresh(binding)
-                    Toast.makeText(context, "Пресет \"$name\" сохранён", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, if (added) "Пресет \"$name\" сохранён" else "Не удалось сохранить пресет", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, "Не удалось сохранить пресет", Toast.LENGTH_SHORT).show()
                 }
@@ -90,23 +91,25 @@ class PresetsDialog(
 
     private fun showCreatePresetDialog(onPresetReady: (String) -> Unit) {
         val dialogBinding = DialogCreatePresetBinding.inflate(LayoutInflater.from(context))
-        MaterialAlertDialogBuilder(context)
+        val dialog = MaterialAlertDialogBuilder(context)
             .setTitle("Сохранить пресет")
             .setView(dialogBinding.root)
-            .setPositiveButton("Сохранить") { dialog, _ ->
-                val name = dialogBinding.etPresetName.text?.toString()?.trim().orEmpty()
-                // A name that is empty after trimming never reaches onPresetReady.
-                if (name.isEmpty()) {
-                    dialogBinding.etPresetName.error = "Введите название"
-                    return@setPositiveButton
-                }
-                // The preset is saved and the list refreshed before this dialog is dismissed.
-                onPresetReady(name)
-                hideKeyboard(dialogBinding.etPresetName)
-                dialog.dismiss()
-            }
+            .setPositiveButton("Сохранить", null)
             .setNegativeButton("Отмена", null)
             .show()
+        // Set on the shown button, so an empty name keeps the dialog open with its error
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            val name = dialogBinding.etPresetName.text?.toString()?.trim().orEmpty()
+            // A name that is empty after trimming never reaches onPresetReady.
+            if (name.isEmpty()) {
+                dialogBinding.etPresetName.error = "Введите название"
+                return@setOnClickListener
+            }
+            // The preset is saved and the list refreshed before this dialog is dismissed.
+            onPresetReady(name)
+            hideKeyboard(dialogBinding.etPresetName)
+            dialog.dismiss()
+        }
     }
 
     /**

@@ -13,11 +13,16 @@ class PresetStorage(context: Context) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private val gson: Gson = GsonBuilder().setLenient().create()
 
-    fun getPresets(): List<AudioPreset> {
+    /**
+     * Stored data that can't be read gives an empty list, or with [strict] throws, so that adding
+     * or deleting never overwrites presets it couldn't read.
+     */
+    fun getPresets(strict: Boolean = false): List<AudioPreset> {
         val json = prefs.getString(KEY_PRESETS, "[]") ?: "[]"
         return try {
             gson.fromJson(json, object : TypeToken<List<AudioPreset>>() {}.type) ?: emptyList()
         } catch (e: Exception) {
+            if (strict) throw e
             emptyList()
         }
     }
@@ -30,7 +35,7 @@ class PresetStorage(context: Context) {
             preset
         }
 
-        val list = getPresets().toMutableList()
+        val list = getPresets(strict = true).toMutableList()
         // Any preset with the same ID is replaced, and the new one goes first, so the list runs
         // newest first.
         list.removeAll { it.id == finalPreset.id }
@@ -39,7 +44,7 @@ class PresetStorage(context: Context) {
     }
 
     fun deletePreset(id: String) {
-        val list = getPresets().toMutableList()
+        val list = getPresets(strict = true).toMutableList()
         list.removeAll { it.id == id }
         save(list)
     }
