@@ -366,7 +366,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
 
     fun loadCustomPauses() {
         val json = prefs.getString("custom_pauses", null) ?: return
-        val pausesMap: Map<String, Int> = gson.fromJson(json, MainActivityLoadCustomPausesPausesMap1().type)
+        val pausesMap: Map<String, Int> = gson.fromJson(json, PauseMapTypeToken().type)
         pausesMap.forEach { (uri, seconds) -> customPauses[Uri.parse(uri)] = seconds }
     }
 
@@ -376,14 +376,14 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
 
     fun loadCustomVolumes() {
         val json = prefs.getString("custom_volumes", null) ?: return
-        val volumesMap: Map<String, Float> = gson.fromJson(json, MainActivityLoadCustomVolumesVolumesMap1().type)
+        val volumesMap: Map<String, Float> = gson.fromJson(json, VolumeMapTypeToken().type)
         volumesMap.forEach { (uri, volume) -> audioAdapter.setVolumeForFile(Uri.parse(uri), volume) }
     }
 
     fun saveCustomVolume(uri: Uri, volume: Float) {
         val json = prefs.getString("custom_volumes", null)
         val volumesMap: MutableMap<String, Float> =
-            if (json == null) mutableMapOf() else gson.fromJson(json, MainActivitySaveCustomVolumeVolumesMap1().type)
+            if (json == null) mutableMapOf() else gson.fromJson(json, MutableVolumeMapTypeToken().type)
         volumesMap[uri.toString()] = volume
         prefs.edit().putString("custom_volumes", gson.toJson(volumesMap)).apply()
     }
@@ -485,7 +485,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         isInPauseMode = true
         binding.btnStart.isEnabled = false
         binding.btnStart.alpha = 0.5f
-        pauseTimer = MainActivityStartPauseTimer1(durationMs, this).start()
+        pauseTimer = PauseBetweenTracksTimer(durationMs, this).start()
     }
 
     fun stopPlayback() {
@@ -536,7 +536,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         val player = mediaPlayer ?: return
         if (!pauseEnabled || currentPauseIndex >= pauseCount) return
         val delay = (pausePosition(currentPauseIndex) - player.currentPosition).coerceAtLeast(0)
-        internalPauseTimer = MainActivityStartNextPauseTimer2(delay.toLong(), this).start()
+        internalPauseTimer = CountdownToPauseTimer(delay.toLong(), this).start()
     }
 
     fun pauseAndResumePlayback() {
@@ -544,7 +544,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         isPaused = true
         binding.btnStart.setIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_media_play))
         val pauseSeconds = minPauseDuration + Random().nextInt(maxPauseDuration - minPauseDuration + 1)
-        internalPauseTimer = MainActivityPauseAndResumePlayback1(pauseSeconds * 1000L, this).start()
+        internalPauseTimer = PauseAndResumeTimer(pauseSeconds * 1000L, this).start()
     }
 
     /**
@@ -558,7 +558,7 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         if (!pauseEnabled) return
         val index = (0 until pauseCount).firstOrNull { pausePosition(it) > player.currentPosition } ?: return
         currentPauseIndex = index
-        internalPauseTimer = MainActivityUpdateInternalPauseTimerAfterSeek1(
+        internalPauseTimer = CountdownToPauseAfterSeekTimer(
             (pausePosition(index) - player.currentPosition).toLong(), this
         ).start()
     }
@@ -575,11 +575,11 @@ class MainActivity : AppCompatActivity(), PauseDialogListener, PresetStateProvid
         if (binding.tvTrackName.isLayoutRequested) {
             // Новое название ещё не измерено: ширина известна после разметки
             binding.tvTrackName.post {
-                scrollingAnimator()?.let { it.addListener(MainActivityStartScrollingAnimation3(it)); it.start() }
+                scrollingAnimator()?.let { it.addListener(LoopingAnimatorListener(it)); it.start() }
             }
             return
         }
-        scrollingAnimator()?.let { it.addListener(MainActivityStartScrollingAnimation4(it)); it.start() }
+        scrollingAnimator()?.let { it.addListener(LoopingAnimatorListener(it)); it.start() }
     }
 
     private fun scrollingAnimator(): ValueAnimator? {

@@ -9,7 +9,7 @@ import java.util.Random
  * Counts down to the next pause. When it finishes, it pauses the player and starts a pause timer
  * of random length.
  */
-class MainActivityStartNextPauseTimer2(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
+class CountdownToPauseTimer(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             if (activity.isInPauseMode) return
             
@@ -52,6 +52,6 @@ class MainActivityStartNextPauseTimer2(millisInFuture: Long, private val activit
             val pauseDurationMs = randomPauseDuration * 1000L
             
             // Запускаем таймер паузы
-            activity.internalPauseTimer = MainActivityStartNextPauseTimer2OnFinish1(pauseDurationMs, activity).start()
+            activity.internalPauseTimer = RandomPauseTimer(pauseDurationMs, activity).start()
         }
     }

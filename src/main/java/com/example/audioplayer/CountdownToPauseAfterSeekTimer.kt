@@ -7,7 +7,7 @@ import android.text.Html
  * Countdown to the next pause, used after a seek. When it finishes, control passes to
  * pauseAndResumePlayback.
  */
-class MainActivityUpdateInternalPauseTimerAfterSeek1(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
+class CountdownToPauseAfterSeekTimer(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             if (activity.isInPauseMode) return
             

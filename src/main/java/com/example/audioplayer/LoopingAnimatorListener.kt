@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
  * Restarts the animator on every end, looping it. cancel() also ends it, so the listener must be
  * removed to stop.
  */
-class MainActivityStartScrollingAnimation3(private val animator: ValueAnimator) : android.animation.AnimatorListenerAdapter() {
+class LoopingAnimatorListener(private val animator: ValueAnimator) : android.animation.AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     animator.start()
                 }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token, so a JSON object is read back as Map<String, Int> despite generic erasure.
  */
-class MainActivityLoadCustomPausesPausesMap1 : TypeToken<Map<String, Int>>()
+class PauseMapTypeToken : TypeToken<Map<String, Int>>()

@@ -7,7 +7,7 @@ import android.text.Html
  * Pause countdown that shows no track position. When it finishes, it re-enables the start button
  * and starts playback.
  */
-class MainActivityStartPauseTimer1(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
+class PauseBetweenTracksTimer(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Просто обновляем оставшееся время паузы
             activity.remainingPauseTime = millisUntilFinished

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token that yields a mutable Map<String, Float> when reading volumes.
  */
-class MainActivitySaveCustomVolumeVolumesMap1 : TypeToken<MutableMap<String, Float>>()
+class MutableVolumeMapTypeToken : TypeToken<MutableMap<String, Float>>()

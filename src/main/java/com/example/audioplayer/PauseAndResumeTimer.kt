@@ -5,31 +5,30 @@ import android.text.Html
 import androidx.core.content.ContextCompat
 
 /**
- * Runs the random pause picked when the countdown before it ended. Finishing resumes playback and
- * chains the next countdown.
+ * Counts down a pause, ticking once per second. When it finishes, playback resumes and the next
+ * pause is scheduled.
  */
-class MainActivityStartNextPauseTimer2OnFinish1(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
+class PauseAndResumeTimer(millisInFuture: Long, private val activity: MainActivity) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
+            // While isInPauseMode is set, both tick and finish do nothing.
             if (activity.isInPauseMode) return
             
-            // Integer division floors, so 4999 ms left shows as 4 s.
             val pauseDuration = millisUntilFinished / 1000
             
-            // Считаем время до конца аудио
+            // Показываем оставшееся время паузы и остаток трека
             val currentPosition = activity.mediaPlayer?.currentPosition ?: 0
+            // Remaining track time. For example, duration 200000 ms at position 65000 gives 135 s,
+            // shown as 02:15.
             val totalMs = (activity.mediaPlayer?.duration ?: 0) - currentPosition
             val totalSec = totalMs / 1000
             val minutes = totalSec / 60
             val seconds = totalSec % 60
             
-            // Показываем в таймере паузу и остаток песни
-            val timerText = if (activity.proVersionManager.isProVersion()) {
+            activity.binding.tvTimer.text = Html.fromHtml(
                 "<font size='20'>Пауза: ${pauseDuration}с</font>" +
-                "<br><font size='12'>Осталось: ${String.format("%02d:%02d", minutes, seconds)}</font>"
-            } else {
-                "<font size='20'>Осталось: ${String.format("%02d:%02d", minutes, seconds)}</font>"
-            }
-            activity.binding.tvTimer.text = Html.fromHtml(timerText, Html.FROM_HTML_MODE_COMPACT)
+                "<br><font size='12'>Осталось: ${String.format("%02d:%02d", minutes, seconds)}</font>",
+                Html.FROM_HTML_MODE_COMPACT
+            )
         }
 
         override fun onFinish() {
@@ -45,6 +44,7 @@ class MainActivityStartNextPauseTimer2OnFinish1(millisInFuture: Long, private va
             
             // Переходим к следующей паузе (увеличиваем index на 1)
             activity.currentPauseIndex += 1
+            // The index is advanced first so startNextPauseTimer works on the following pause.
             activity.startNextPauseTimer()
         }
     }

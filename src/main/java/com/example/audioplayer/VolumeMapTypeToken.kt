@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for reading a JSON object as Map<String, Float>.
  */
-class MainActivityLoadCustomVolumesVolumesMap1 : TypeToken<Map<String, Float>>()
+class VolumeMapTypeToken : TypeToken<Map<String, Float>>()
