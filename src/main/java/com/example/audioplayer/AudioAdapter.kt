@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,8 +45,8 @@ class AudioAdapter(
     private var expandedPositions = mutableSetOf<Int>() // Позиции раскрытых элементов
     private val durationCache = ConcurrentHashMap<Uri, Int>() // Кэш длительности аудиофайлов
     private val presetAssignments = mutableMapOf<Uri, String>() // Привязанные пресеты к файлам
-    private var onPresetSelectListener: ((Uri) -> Unit)? = null // Колбэк выбора пресета
-    private var onPresetClearListener: ((Uri) -> Unit)? = null // Колбэк очистки пресета
+    private var onPresetAttachListener: ((Uri) -> Unit)? = null // Колбэк выбора пресета
+    private var onPresetDetachListener: ((Uri) -> Unit)? = null // Колбэк очистки пресета
 
     /**
      * Установка состояния воспроизведения
@@ -81,7 +82,7 @@ class AudioAdapter(
     fun setPauseForFile(uri: Uri, seconds: Int) {
         // The pause limit in seconds is 600 for PRO and 10 otherwise. Only the upper end is
         // clamped, so a free user's 45 is stored as 10.
-        val limit = if (proVersionManager.isProVersion()) 600 else 10
+        val limit = if (proVersionManager.isProVersion()) 600 else ProVersionManager.DEMO_MAX_INDIVIDUAL_PAUSE_SECONDS
         // The same clamped value goes into the map and to the save callback, so the stored and
         // saved pauses always match.
         customPauses[uri] = seconds.coerceAtMost(limit)
@@ -213,7 +214,7 @@ class AudioAdapter(
             val cursor = context.contentResolver.query(uri, null, null, null, null)
             cursor?.use {
                 if (it.moveToFirst()) {
-                    val index = it.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)
+                    val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     if (index != -1) {
                         result = it.getString(index)
                     }
@@ -296,13 +297,13 @@ class AudioAdapter(
      * Установка слушателя выбора пресета
      */
     fun setOnPresetAttachListener(listener: (Uri) -> Unit) {
-        onPresetSelectListener = listener
+        onPresetAttachListener = listener
     }
     /**
      * Установка слушателя очистки пресета
      */
     fun setOnPresetDetachListener(listener: (Uri) -> Unit) {
-        onPresetClearListener = listener
+        onPresetDetachListener = listener
     }
     /**
      * ViewHolder для элемента аудиофайла
@@ -378,7 +379,7 @@ class AudioAdapter(
             // Настройка SeekBar для паузы
             val currentPause = customPauses[uri] ?: 0
             seekBarCustomPause.progress = currentPause
-            val maxPause = if (proVersionManager.isProVersion()) 3600 else 10
+            val maxPause = if (proVersionManager.isProVersion()) ProVersionManager.PRO_MAX_INDIVIDUAL_PAUSE_SECONDS else ProVersionManager.DEMO_MAX_INDIVIDUAL_PAUSE_SECONDS
             seekBarCustomPause.max = maxPause
             seekBarCustomPause.isEnabled = true
             seekBarCustomPause.alpha = 1f
@@ -435,11 +436,11 @@ class AudioAdapter(
             btnChoosePreset.setOnClickListener {
                 // isPro is captured when the row is bound, so the check uses that bind's state.
                 if (!isPro) return@setOnClickListener
-                onPresetSelectListener?.invoke(uri)
+                onPresetAttachListener?.invoke(uri)
             }
             btnClearPreset.setOnClickListener {
                 if (!isPro) return@setOnClickListener
-                onPresetClearListener?.invoke(uri)
+                onPresetDetachListener?.invoke(uri)
             }
             // Слушатели для SeekBar паузы
             seekBarCustomPause.setOnSeekBarChangeListener(object :

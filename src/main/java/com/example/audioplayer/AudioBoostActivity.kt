@@ -1,11 +1,13 @@
 package com.example.audioplayer
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.media.audiofx.BassBoost
 import android.media.audiofx.Virtualizer
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowInsets
 import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -97,28 +99,28 @@ class AudioBoostActivity : AppCompatActivity() {
         binding.sliderVirtualizer.isEnabled = isEnabled && proVersionManager.isProVersion()
         
         // Устанавливаем цвета слайдеров
-        binding.sliderBass.thumbTintList = android.content.res.ColorStateList.valueOf(
+        binding.sliderBass.thumbTintList = ColorStateList.valueOf(
             if (isEnabled) {
                 ContextCompat.getColor(this, R.color.white)
             } else {
                 Color.parseColor("#808080") // Серый цвет для отключенного состояния
             }
         )
-        binding.sliderBass.trackTintList = android.content.res.ColorStateList.valueOf(
+        binding.sliderBass.trackTintList = ColorStateList.valueOf(
             if (isEnabled) {
                 ContextCompat.getColor(this, R.color.white)
             } else {
                 Color.parseColor("#808080")
             }
         )
-        binding.sliderVirtualizer.thumbTintList = android.content.res.ColorStateList.valueOf(
+        binding.sliderVirtualizer.thumbTintList = ColorStateList.valueOf(
             if (isEnabled) {
                 ContextCompat.getColor(this, R.color.white)
             } else {
                 Color.parseColor("#808080")
             }
         )
-        binding.sliderVirtualizer.trackTintList = android.content.res.ColorStateList.valueOf(
+        binding.sliderVirtualizer.trackTintList = ColorStateList.valueOf(
             if (isEnabled) {
                 ContextCompat.getColor(this, R.color.white)
             } else {
@@ -155,7 +157,7 @@ class AudioBoostActivity : AppCompatActivity() {
                 
                 // Обновляем UI
                 binding.tvBoostTitle.text = if (isChecked) "Аудио Буст включен" else "Аудио Буст выключен"
-                binding.switchBoost.thumbTintList = android.content.res.ColorStateList.valueOf(
+                binding.switchBoost.thumbTintList = ColorStateList.valueOf(
                     if (isChecked) {
                         Color.parseColor("#FFFFFF")
                     } else {
@@ -163,28 +165,28 @@ class AudioBoostActivity : AppCompatActivity() {
                     }
                 )
                 // Обновляем цвета слайдеров
-                binding.sliderBass.thumbTintList = android.content.res.ColorStateList.valueOf(
+                binding.sliderBass.thumbTintList = ColorStateList.valueOf(
                     if (isChecked) {
                         ContextCompat.getColor(this, R.color.white)
                     } else {
                         Color.parseColor("#808080")
                     }
                 )
-                binding.sliderBass.trackTintList = android.content.res.ColorStateList.valueOf(
+                binding.sliderBass.trackTintList = ColorStateList.valueOf(
                     if (isChecked) {
                         ContextCompat.getColor(this, R.color.white)
                     } else {
                         Color.parseColor("#808080")
                     }
                 )
-                binding.sliderVirtualizer.thumbTintList = android.content.res.ColorStateList.valueOf(
+                binding.sliderVirtualizer.thumbTintList = ColorStateList.valueOf(
                     if (isChecked) {
                         ContextCompat.getColor(this, R.color.white)
                     } else {
                         Color.parseColor("#808080")
                     }
                 )
-                binding.sliderVirtualizer.trackTintList = android.content.res.ColorStateList.valueOf(
+                binding.sliderVirtualizer.trackTintList = ColorStateList.valueOf(
                     if (isChecked) {
                         ContextCompat.getColor(this, R.color.white)
                     } else {
@@ -287,7 +289,7 @@ class AudioBoostActivity : AppCompatActivity() {
             window.setDecorFitsSystemWindows(false)
             val controller = window.insetsController
             if (controller != null) {
-                controller.hide(android.view.WindowInsets.Type.systemBars())
+                controller.hide(WindowInsets.Type.systemBars())
                 // Bars hidden this way reappear temporarily when the user swipes from the screen
                 // edge.
                 controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -307,7 +309,7 @@ class AudioBoostActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Restores the default of laying out content inside the system bars.
             window.setDecorFitsSystemWindows(true)
-            window.insetsController?.show(android.view.WindowInsets.Type.systemBars())
+            window.insetsController?.show(WindowInsets.Type.systemBars())
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE

@@ -27,7 +27,7 @@ class CountdownToPauseAfterSeekTimer(millisInFuture: Long, private val activity:
             )
             
             // Обновляем SeekBar синхронно
-            currentPosition.let { activity.binding.seekBarTrackProgress.progress = it }
+            activity.binding.seekBarTrackProgress.progress = currentPosition
         }
 
         override fun onFinish() {

@@ -44,11 +44,10 @@ class CountdownToPauseTimer(millisInFuture: Long, private val activity: MainActi
             activity.binding.btnStart.setIcon(ContextCompat.getDrawable(activity, android.R.drawable.ic_media_play))
             
             // Генерируем случайную длительность паузы (включая max_pause_duration)
-            val random = Random()
             // The nextInt bound is exclusive, so +1 makes maxPauseDuration reachable: min 5 and
             // max 10 give 5..10. This requires max >= min, because a zero or negative bound makes
             // nextInt throw.
-            val randomPauseDuration = activity.minPauseDuration + random.nextInt(activity.maxPauseDuration - activity.minPauseDuration + 1)
+            val randomPauseDuration = activity.minPauseDuration + Random().nextInt(activity.maxPauseDuration - activity.minPauseDuration + 1)
             val pauseDurationMs = randomPauseDuration * 1000L
             
             // Запускаем таймер паузы

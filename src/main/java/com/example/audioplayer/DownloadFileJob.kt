@@ -9,11 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import kotlin.text.contains
-import kotlin.text.substringAfter
-import kotlin.text.substringAfterLast
-import kotlin.text.toLongOrNull
-import kotlin.text.trimIndent
 
 class DownloadFileJob(
     private val audioFile: AudioFile,

@@ -180,12 +180,12 @@ class EqualizerActivity : AppCompatActivity() {
                     equalizer?.usePreset(position.toShort())
                     val numberOfBands = equalizer?.numberOfBands ?: 0
                     for (i in 0 until numberOfBands.toInt()) {
-                        val frequency = equalizer?.getBandLevel(i.toShort()) ?: 0
+                        val level = equalizer?.getBandLevel(i.toShort()) ?: 0
                         val row = binding.bandsContainer.getChildAt(i) as? LinearLayout
                         val levelText = row?.getChildAt(0) as? TextView
                         val seekBar = row?.getChildAt(1) as? Slider
-                        seekBar?.value = frequency.toFloat()
-                        levelText?.text = "${frequency / 100} dB"
+                        seekBar?.value = level.toFloat()
+                        levelText?.text = "${level / 100} dB"
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -234,7 +234,6 @@ class EqualizerActivity : AppCompatActivity() {
     private fun restoreEqualizerState() {
         val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
         val enabled = isEqualizerEnabled
-        isEqualizerEnabled = enabled
         equalizer?.setEnabled(enabled)
         binding.switchEqualizer.isChecked = enabled
 
@@ -367,12 +366,12 @@ class EqualizerActivity : AppCompatActivity() {
     private fun updateBandLevels() {
         val numberOfBands = equalizer?.numberOfBands ?: 0
         for (i in 0 until numberOfBands) {
-            val frequency = equalizer?.getBandLevel(i.toShort()) ?: 0
+            val level = equalizer?.getBandLevel(i.toShort()) ?: 0
             val row = binding.bandsContainer.getChildAt(i) as? LinearLayout
             val levelText = row?.getChildAt(0) as? TextView
             val seekBar = row?.getChildAt(1) as? Slider
-            levelText?.text = "${frequency / 100} dB"
-            seekBar?.value = frequency.toFloat()
+            levelText?.text = "${level / 100} dB"
+            seekBar?.value = level.toFloat()
         }
     }
 

@@ -57,7 +57,7 @@ class KidsTimeReceiver : BroadcastReceiver() {
                 if (launchIntent != null) {
                     // A receiver context has no task of its own, so starting an activity needs a
                     // new task.
-                    launchIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     launchIntent.putExtra("START_PLAYBACK_AFTER_LAUNCH", true)
                     context.startActivity(launchIntent)
                     Log.d("KidsTimeReceiver", "Launched MainActivity")

@@ -312,8 +312,8 @@ class SoundLabService : Service() {
                             framesUntilPulse--
                         }
                     } else {
-                        val f = 50.0 // несущая импульса 50 Гц
-                        val phaseIncPulse = 2.0 * Math.PI * f / sampleRate
+                        val pulseCarrierHz = 50.0 // несущая импульса 50 Гц
+                        val phaseIncPulse = 2.0 * Math.PI * pulseCarrierHz / sampleRate
                         val relative = pulseDurationFrames - pulseFramesLeft
                         // короткий подъём в начале, затем спад на последних pulseFadeFrames
                         val env = if (relative < 20) {

@@ -23,7 +23,7 @@ class PresetAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {
         val binding = ItemPresetBinding.inflate(
-            android.view.LayoutInflater.from(parent.context),
+            LayoutInflater.from(parent.context),
             parent,
             false
         )
